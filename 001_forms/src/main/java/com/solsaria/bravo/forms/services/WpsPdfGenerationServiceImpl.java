@@ -3,9 +3,12 @@ package com.solsaria.bravo.forms.services;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.solsaria.bravo.forms.entity.Employer;
+import com.solsaria.bravo.forms.entity.WpsEmployee;
 import com.solsaria.bravo.forms.exception.CustomResponse;
 import com.solsaria.bravo.forms.service.EmployerService;
 import com.solsaria.bravo.forms.utils.OutputFileUtils;
+
+import java.util.List;
 
 /**
  * Writes the WPS debit consent with WpsConsentGeneration, refusing as the Excel service does when
@@ -24,7 +27,8 @@ public class WpsPdfGenerationServiceImpl implements WpsPdfGenerationService {
 	@Override
 	public CustomResponse generatePdfFile() throws Exception {
 		Employer employer = employerService.getWpsEmployer();
-		CustomResponse customResponse = OutputFileUtils.validateData(employer, wpsEmployeeService.getAll());
+		List<WpsEmployee> employees = wpsEmployeeService.getAll();
+		CustomResponse customResponse = OutputFileUtils.validateData(employer, employees);
 		if (customResponse != null)
 			return customResponse;
 		String pdfPath = OutputFileUtils.getFilePath("WPS", employer, ".pdf");
@@ -32,7 +36,7 @@ public class WpsPdfGenerationServiceImpl implements WpsPdfGenerationService {
 		Document document = new Document();
 		PdfWriter writer = OutputFileUtils.openPdfWithLogo(document, pdfPath);
 		document.add(consentGeneration.addDebitOurAccountTable(employer, wpsEmployeeService.getTotalAmount(),
-				wpsEmployeeService.getCount(), OutputFileUtils.getFilePath("WPS", employer, ".xlsx")));
+				employees.size(), OutputFileUtils.getFilePath("WPS", employer, ".xlsx")));
 		document.add(consentGeneration.addTermsAndConditionsTable(writer, employer.isDeliveryRequired(),
 				employer.getPaymentType()));
 		document.close();

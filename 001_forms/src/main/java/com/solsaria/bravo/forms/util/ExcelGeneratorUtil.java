@@ -38,6 +38,6 @@ public class ExcelGeneratorUtil {
 				.toList();
 		String filePath = OutputFileUtils.getFilePath(withInstructions ? "WPS" : "WPS_ONLINE", employer, ".xlsx");
 		return OutputFileUtils.writeExcelFile(filePath, employer, wpsEmployeeService.getTotalAmount(),
-				wpsEmployeeService.getCount(), HEADER, rows, withInstructions);
+				employees.size(), HEADER, rows, withInstructions);
 	}
 }

@@ -101,15 +101,18 @@ class MinistriesFormTests extends FormsTestSupport {
     }
 
     @Test
-    void excelHoldsTheEmployerAndTheRows() throws Exception {
+    void excelHoldsTheHeaderThenOneRowPerEmployee() throws Exception {
         addSara();
+        body(POST, "/api/ministries/employees", SARA.replace("SARA ALI", "HIND ALI"));
         assertThat((String) read(get("/api/ministries/excel"), "$.message")).isEqualTo("Fill employer records first!");
         body(PUT, "/api/gen/employers", employer(2, "MINISTRY", 104, null));
         XSSFSheet sheet = sheet(writtenFile("/api/ministries/excel"));
-        assertThat(sheet.getRow(1).getCell(1).getStringCellValue()).isEqualTo("01234567890123");
-        assertThat(sheet.getRow(1).getCell(6).getNumericCellValue()).isEqualTo(275.0);
-        assertThat(sheet.getRow(3).getCell(3).getStringCellValue()).isEqualTo("A1234567");
-        assertThat(sheet.getRow(3).getCell(5).getNumericCellValue()).isEqualTo(25.0);
+        assertThat(sheet.getRow(0).getCell(0).getStringCellValue()).isEqualTo("Employee Name");
+        assertThat(sheet.getRow(0).getCell(6).getStringCellValue()).isEqualTo("Note");
+        assertThat(sheet.getRow(1).getCell(3).getStringCellValue()).isEqualTo("A1234567");
+        assertThat(sheet.getRow(1).getCell(5).getNumericCellValue()).isEqualTo(25.0);
+        assertThat(sheet.getRow(2).getCell(0).getStringCellValue()).isEqualTo("HIND ALI");
+        assertThat(sheet.getLastRowNum()).isEqualTo(2);
     }
 
     @Test

@@ -4,13 +4,14 @@ import com.solsaria.bravo.forms.entity.Employer;
 import com.solsaria.bravo.forms.entity.MinistriesEmployee;
 import com.solsaria.bravo.forms.exception.CustomResponse;
 import com.solsaria.bravo.forms.utils.OutputFileUtils;
+import com.solsaria.bravo.forms.utils.ParametersUtils;
 
 import java.io.IOException;
 import java.util.List;
 
 /**
- * Writes the Ministries payment file: the employer's instruction rows, the header and one row per
- * employee.
+ * Writes the Ministries payment file: the employer's instruction rows when
+ * {@link ParametersUtils#ADD_INSTRUCTION_TO_MINS} says so, the header and one row per employee.
  */
 public class MinistriesExcelGenerationServiceImpl implements MinistriesExcelGenerationService {
 
@@ -40,6 +41,7 @@ public class MinistriesExcelGenerationServiceImpl implements MinistriesExcelGene
                 .toList();
         return new CustomResponse("200", OutputFileUtils.writeExcelFile(
                 OutputFileUtils.getFilePath("MINISTRIES", employer, ".xlsx"), employer,
-                ministriesEmployeeService.getTotalAmount(), employees.size(), HEADER, rows, true));
+                ministriesEmployeeService.getTotalAmount(), employees.size(), HEADER, rows,
+                ParametersUtils.ADD_INSTRUCTION_TO_MINS));
     }
 }

@@ -164,7 +164,7 @@ class WpsFormTests extends FormsTestSupport {
                 "Number of Records in File: 2", "Payment Type: Monthly Salary", "Value Date: 01/12/2026",
                 "Monthly Salary Year: 2026", "Monthly Salary Month: 12", "Authorized Delivery Person Name: SALIM",
                 "Terms and Conditions:", "5- I/We understand", "\u0661");
-        // The Arabic title turns into question marks unless the JVM's default charset is UTF-8.
+        // The Arabic title keeps its letters, not question marks.
         assertThat(text).doesNotContain("?");
     }
 

@@ -20,6 +20,7 @@ import com.solsaria.bravo.forms.utils.ParametersUtils;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -191,11 +192,11 @@ public class WpsConsentGeneration {
 	}
 
 	/**
-	 * Splits the amount's string form on the decimal point; amountArray[1] only exists when the
-	 * amount carries a fractional part, e.g. 125.500 gives "125" OMR and "500" baisas.
+	 * Splits the amount, written with three decimals, on the decimal point, e.g. 125.5 gives "125"
+	 * OMR and "500" baisas.
 	 */
 	private Chunk getAmountInWordsValue(BigDecimal totalAmount, Font font) {
-		String[] amountArray = String.valueOf(totalAmount).split("\\.");
+		String[] amountArray = totalAmount.setScale(3, RoundingMode.HALF_UP).toPlainString().split("\\.");
 		Chunk totalAmountInWordsChunk = new Chunk(AmountInWords.convert(Long.parseLong(amountArray[0])) + " OMR and "
 				+ AmountInWords.convert(Long.parseLong(amountArray[1])) + " Baisas.");
 		totalAmountInWordsChunk.setFont(font);
@@ -308,7 +309,7 @@ public class WpsConsentGeneration {
 			throws DocumentException {
 
 		// Set the title
-		String headerArabic = new String("الشروط والأحكام:".getBytes(), StandardCharsets.UTF_8);
+		String headerArabic = new String("الشروط والأحكام:".getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8);
 
 		ColumnText canvas = getColumnText(writer, f, headerArabic, getLlyForArTermsTitleWhenSalary(deliveryRequired), 20);
 
@@ -356,7 +357,7 @@ public class WpsConsentGeneration {
 	private void setArTermsAndConditionsWhenNonSalaryType(PdfWriter writer, boolean deliveryRequired, Font f,
 			List<String> terms) throws DocumentException {
 		// Set the title
-		String headerArabic = new String("الشروط والأحكام:".getBytes(), StandardCharsets.UTF_8);
+		String headerArabic = new String("الشروط والأحكام:".getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8);
 
 		ColumnText canvas = getColumnText(writer, f, headerArabic, getLlyForArTitleWhenNonSalary(deliveryRequired), 20);
 		// Set the terms list

@@ -18,6 +18,7 @@ import com.solsaria.bravo.forms.utils.ParametersUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,9 +74,9 @@ public class MinistriesPdfGenerationServiceImpl implements MinistriesPdfGenerati
         statementCell.setBorder(Rectangle.NO_BORDER);
         debitStatementTable.addCell(statementCell);
 
-        // The amount has three decimals: the part after the point is the baisas. Missing employer
+        // The amount is written with three decimals: the part after the point is the baisas. Missing employer
         // details stay empty cells.
-        String[] amountArray = String.valueOf(totalAmount).split("\\.");
+        String[] amountArray = totalAmount.setScale(3, RoundingMode.HALF_UP).toPlainString().split("\\.");
         MinistriesPaymentTypes paymentType = MinistriesPaymentTypes.getPaymentTypeByValue(employer.getPaymentType());
         List<String> rows = new ArrayList<>(Arrays.asList(
                 "Payer Company Name:", employer.getEmployerName(),

@@ -20,6 +20,7 @@ import com.solsaria.bravo.forms.utils.ParametersUtils;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -106,10 +107,9 @@ public class SimplifiedConsentGeneration {
         debitStatementTable.addCell(getPdfPCellWithStyle(amountNRight));
 
         Paragraph amountWLeft = new Paragraph("Amount in OMR (in Words):", font);
-        // Splitting on the decimal point needs a fraction part: a whole value such as 12 gives one
-        // element and index 1 throws. With 12.500 the words are built from 12 and 500, so the
-        // scale of totalAmount decides how the Baisas read.
-        String[] amountArray = String.valueOf(totalAmount).split("\\.");
+        // The amount is written with three decimals before splitting on the decimal point, so 12
+        // reads as 12 OMR and 0 Baisas and 12.5 as 12 OMR and 500 Baisas.
+        String[] amountArray = totalAmount.setScale(3, RoundingMode.HALF_UP).toPlainString().split("\\.");
         Chunk totalAmountInWordsChunk = new Chunk(AmountInWords.convert(Long.parseLong(amountArray[0])) + " OMR and " + AmountInWords.convert(Long.parseLong(amountArray[1])) + " Baisas.");
         totalAmountInWordsChunk.setFont(font);
         Paragraph amountInWordsParagraph = new Paragraph(totalAmountInWordsChunk);
@@ -207,9 +207,8 @@ public class SimplifiedConsentGeneration {
         BaseFont bf = BaseFont.createFont("fonts/ARIALUNI.TTF", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         Font f = new Font(bf, getArFontSize(deliveryRequired));
 
-        // Re-decodes the literal's bytes as UTF-8; this round-trips only when the platform default
-        // charset is UTF-8.
-        String headerArabic = new String("الشروط والأحكام:".getBytes(), StandardCharsets.UTF_8);
+        // Encodes and decodes the literal as UTF-8, whatever the platform default charset.
+        String headerArabic = new String("الشروط والأحكام:".getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8);
 
         // Arabic terms are drawn directly on the page at fixed positions
         if (isSalaryType(AllSimplifiedPaymentTypesImpl.getPaymentTypeByValue(paymentType).getDescription())) {

@@ -84,6 +84,7 @@ public class MinistryPaymentsAppController {
 				ministriesEmployeeService.deleteById(employee.getId());
 			}
 		} catch (Exception exc) {
+			exc.printStackTrace();
 			return ResponseEntity.status(500).body("error while deleting incomplete records");
 		}
 
@@ -163,6 +164,7 @@ public class MinistryPaymentsAppController {
 			final CustomResponse customResponse = this.ministriesExcelGenerationService.generateExcelFile();
 			return new ResponseEntity(customResponse, HttpStatus.OK);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("Check server logs");
 		}
 	}
@@ -173,6 +175,7 @@ public class MinistryPaymentsAppController {
 			final CustomResponse customResponse = this.ministriesPdfGenerationService.generatePdfFile();
 			return new ResponseEntity(customResponse, HttpStatus.OK);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("Check server logs");
 		}
 	}

@@ -91,6 +91,7 @@ public class SimPaymentsAppController {
 				simplifiedEmployeeService.deleteById(employee.getId());
 			}
 		} catch (Exception exc) {
+			exc.printStackTrace();
 			return ResponseEntity.status(500).body("error while deleting incomplete records");
 		}
 
@@ -170,6 +171,7 @@ public class SimPaymentsAppController {
 			final CustomResponse customResponse = this.simplifiedPdfGenerationService.generatePdfFile();
 			return new ResponseEntity(customResponse, HttpStatus.OK);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("Check server logs");
 		}
 
@@ -181,6 +183,7 @@ public class SimPaymentsAppController {
 			final CustomResponse customResponse = this.simplifiedExcelGenerationService.generateExcelFile();
 			return new ResponseEntity(customResponse, HttpStatus.OK);
 		} catch (Exception e) {
+			e.printStackTrace();
 			return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("Check server logs");
 		}
 	}

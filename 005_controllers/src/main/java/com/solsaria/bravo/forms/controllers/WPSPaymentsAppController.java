@@ -104,6 +104,7 @@ public class WPSPaymentsAppController {
                 wpsEmployeeService.deleteById(employee.getId());
             }
         } catch (Exception exc) {
+            exc.printStackTrace();
             return ResponseEntity.status(500).body("error while deleting incomplete records");
         }
         return new ResponseEntity<>(new CustomResponse("200", "Incomplete records deleted successfully."), HttpStatus.OK);
@@ -182,6 +183,7 @@ public class WPSPaymentsAppController {
             CustomResponse customResponse = wpsPdfGenerationService.generatePdfFile();
             return new ResponseEntity<>(customResponse, HttpStatus.OK);
         } catch (Exception e) {
+            e.printStackTrace();
             return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("Check server logs");
         }
     }
@@ -192,6 +194,7 @@ public class WPSPaymentsAppController {
             CustomResponse customResponse = wpsExcelGenerationService.generateExcelFile(true);
             return new ResponseEntity<>(customResponse, HttpStatus.OK);
         } catch (Exception e) {
+            e.printStackTrace();
             return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("Check server logs");
         }
     }
@@ -202,6 +205,7 @@ public class WPSPaymentsAppController {
             CustomResponse customResponse = wpsExcelGenerationService.generateExcelFile(false);
             return new ResponseEntity<>(customResponse, HttpStatus.OK);
         } catch (Exception e) {
+            e.printStackTrace();
             return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).body("Check server logs");
         }
     }

@@ -21,7 +21,6 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -309,7 +308,7 @@ public class WpsConsentGeneration {
 			throws DocumentException {
 
 		// Set the title
-		String headerArabic = new String("الشروط والأحكام:".getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+		String headerArabic = "الشروط والأحكام:";
 
 		ColumnText canvas = getColumnText(writer, f, headerArabic, getLlyForArTermsTitleWhenSalary(deliveryRequired), 20);
 
@@ -357,7 +356,7 @@ public class WpsConsentGeneration {
 	private void setArTermsAndConditionsWhenNonSalaryType(PdfWriter writer, boolean deliveryRequired, Font f,
 			List<String> terms) throws DocumentException {
 		// Set the title
-		String headerArabic = new String("الشروط والأحكام:".getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+		String headerArabic = "الشروط والأحكام:";
 
 		ColumnText canvas = getColumnText(writer, f, headerArabic, getLlyForArTitleWhenNonSalary(deliveryRequired), 20);
 		// Set the terms list

@@ -74,8 +74,8 @@ public class MinistriesPdfGenerationServiceImpl implements MinistriesPdfGenerati
         statementCell.setBorder(Rectangle.NO_BORDER);
         debitStatementTable.addCell(statementCell);
 
-        // The amount is written with three decimals: the part after the point is the baisas. Missing employer
-        // details stay empty cells.
+        // The amount is written with three decimals: the part after the point is the baisas.
+        // Missing employer details stay empty cells.
         String[] amountArray = totalAmount.setScale(3, RoundingMode.HALF_UP).toPlainString().split("\\.");
         MinistriesPaymentTypes paymentType = MinistriesPaymentTypes.getPaymentTypeByValue(employer.getPaymentType());
         List<String> rows = new ArrayList<>(Arrays.asList(

@@ -21,7 +21,6 @@ import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -207,8 +206,7 @@ public class SimplifiedConsentGeneration {
         BaseFont bf = BaseFont.createFont("fonts/ARIALUNI.TTF", BaseFont.IDENTITY_H, BaseFont.EMBEDDED);
         Font f = new Font(bf, getArFontSize(deliveryRequired));
 
-        // Encodes and decodes the literal as UTF-8, whatever the platform default charset.
-        String headerArabic = new String("الشروط والأحكام:".getBytes(StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+        String headerArabic = "الشروط والأحكام:";
 
         // Arabic terms are drawn directly on the page at fixed positions
         if (isSalaryType(AllSimplifiedPaymentTypesImpl.getPaymentTypeByValue(paymentType).getDescription())) {

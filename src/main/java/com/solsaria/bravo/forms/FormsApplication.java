@@ -9,7 +9,7 @@ import org.springframework.data.repository.init.Jackson2RepositoryPopulatorFacto
 
 /**
  * Starts the forms tool; scanning from this package finds the configurations, controllers,
- * entities and repositories of all five parts.
+ * entities and repositories of every package below it.
  */
 @SpringBootApplication
 public class FormsApplication {

@@ -151,7 +151,7 @@ public class MinistryPaymentsAppController {
 	}
 
 	@DeleteMapping("/employees/selected/{toBeDeletedList}")
-	public ResponseEntity<?> deleteMultiSimplifiedEmployees(@PathVariable("toBeDeletedList") int[] itemsList) {
+	public ResponseEntity<?> deleteMultiMinistriesEmployees(@PathVariable("toBeDeletedList") int[] itemsList) {
 		for (int id : itemsList) {
 			this.ministriesEmployeeService.deleteById(id);
 		}

@@ -108,7 +108,7 @@ public class SimPaymentsAppController {
 	}
 
 	@GetMapping("/employees/count")
-	public long getmEmployeesCount() {
+	public long getSimplifiedEmployeesCount() {
 		return this.simplifiedEmployeeService.getCount();
 	}
 

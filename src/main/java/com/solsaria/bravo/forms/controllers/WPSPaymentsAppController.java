@@ -169,7 +169,7 @@ public class WPSPaymentsAppController {
     }
 
     @DeleteMapping("/employees/selected/{toBeDeletedList}")
-    public ResponseEntity<?> deleteMultiSimplifiedEmployees(@PathVariable("toBeDeletedList") int[] itemsList) {
+    public ResponseEntity<?> deleteMultiWpsEmployees(@PathVariable("toBeDeletedList") int[] itemsList) {
         for (int id : itemsList) {
             wpsEmployeeService.deleteById(id);
         }

@@ -70,11 +70,11 @@ public class SimplifiedConsentGeneration {
         debitStatementTable.addCell(generationRightCell);
 
         Paragraph statementParagraph = new Paragraph("We hereby authorize ", font);
-        Chunk extraChunk1 = new Chunk("Crescent Valley Lender to debit our Account with the amount indicated below ");
+        Chunk debitChunk = new Chunk("Crescent Valley Lender to debit our Account with the amount indicated below ");
         // Employer name is concatenated as is; a null name prints as the text "null".
-        Chunk debtorAccountChunk = new Chunk("to pay " + employer.getEmployerName() + " employees as per attached file");
-        statementParagraph.add(extraChunk1);
-        statementParagraph.add(debtorAccountChunk);
+        Chunk payEmployeesChunk = new Chunk("to pay " + employer.getEmployerName() + " employees as per attached file");
+        statementParagraph.add(debitChunk);
+        statementParagraph.add(payEmployeesChunk);
         PdfPCell statementBigCell = getPdfPCellWithStyleNoBorder(statementParagraph);
         statementBigCell.setColspan(2);
 
@@ -215,11 +215,11 @@ public class SimplifiedConsentGeneration {
             setArTermsWhenNonSalaryType(writer, deliveryRequired, f, headerArabic);
 
         // padded placeholder cell that reserves the space taken by the Arabic terms
-        PdfPCell firstTermCellArabic = getPdfPCellWithStyleNoBorder(new Paragraph("ا", font));
+        PdfPCell arabicPlaceholderCell = getPdfPCellWithStyleNoBorder(new Paragraph("ا", font));
         // Padding must match the vertical space the Arabic column text occupies, or the English
         // terms overlap it.
-        firstTermCellArabic.setPadding(areLongTerms ? 67f : 60f);
-        termsAndConditions.addCell(firstTermCellArabic);
+        arabicPlaceholderCell.setPadding(areLongTerms ? 67f : 60f);
+        termsAndConditions.addCell(arabicPlaceholderCell);
 
         // Title and English terms are fixed at 8 after the placeholder, overriding getEngFontSize.
         font.setSize(8);
@@ -239,7 +239,7 @@ public class SimplifiedConsentGeneration {
     }
 
     private void setArTermsWhenNonSalaryType(PdfWriter writer, boolean deliveryRequired, Font f, String headerArabic) {
-        ColumnText canvas = getColumnText(writer, f, headerArabic, getTitleLlyWhenNonSalary(deliveryRequired), 20);
+        ColumnText titleColumn = getColumnText(writer, f, headerArabic, getTitleLlyWhenNonSalary(deliveryRequired), 20);
 
         StringJoiner termsJoiner = new StringJoiner("\n ");
 
@@ -252,12 +252,12 @@ public class SimplifiedConsentGeneration {
         for (int i = 0; i < arabicTerms.size(); i++)
             termsJoiner.add(format.format(i + 1) + ". " + arabicTerms.get(i));
 
-        ColumnText canvas1 = getColumnText(writer, f, termsJoiner.toString(), getTermsLlyWhenNonSalary(deliveryRequired), 20);
+        ColumnText termsColumn = getColumnText(writer, f, termsJoiner.toString(), getTermsLlyWhenNonSalary(deliveryRequired), 20);
         // A layout failure is printed and swallowed, so the page is produced without the Arabic
         // terms.
         try {
-            canvas.go();
-            canvas1.go();
+            titleColumn.go();
+            termsColumn.go();
         } catch (DocumentException e) {
             e.printStackTrace();
         }
@@ -283,7 +283,7 @@ public class SimplifiedConsentGeneration {
     }
 
     private void setArTermsWhenSalaryType(PdfWriter writer, boolean deliveryRequired, Font f, String headerArabic) {
-        ColumnText canvas = getColumnText(writer, f, headerArabic, getTitleLlyWhenSalary(deliveryRequired), 20);
+        ColumnText titleColumn = getColumnText(writer, f, headerArabic, getTitleLlyWhenSalary(deliveryRequired), 20);
 
         StringJoiner termsJoiner = new StringJoiner("\n ");
 
@@ -294,10 +294,10 @@ public class SimplifiedConsentGeneration {
         for (int i = 0; i < arabicTerms.size(); i++)
             termsJoiner.add(format.format(i + 1) + ". " + arabicTerms.get(i));
 
-        ColumnText canvas1 = getColumnText(writer, f, termsJoiner.toString(), getTermsLlyWhenSalary(deliveryRequired), 20);
+        ColumnText termsColumn = getColumnText(writer, f, termsJoiner.toString(), getTermsLlyWhenSalary(deliveryRequired), 20);
         try {
-            canvas.go();
-            canvas1.go();
+            titleColumn.go();
+            termsColumn.go();
         } catch (DocumentException e) {
             e.printStackTrace();
         }
@@ -337,21 +337,21 @@ public class SimplifiedConsentGeneration {
     }
 
     private void setEngTermCell(boolean deliveryRequired, PdfPTable termsAndConditions, Font font, String term) {
-        PdfPCell firstTermCell = getPdfPCellWithStyleNoBorder(new Paragraph(term, font));
+        PdfPCell termCell = getPdfPCellWithStyleNoBorder(new Paragraph(term, font));
         // Tighter padding keeps the terms on one page when delivery rows are present.
-        firstTermCell.setPadding(deliveryRequired ? 1f : 3f);
-        termsAndConditions.addCell(firstTermCell);
+        termCell.setPadding(deliveryRequired ? 1f : 3f);
+        termsAndConditions.addCell(termCell);
     }
 
     private ColumnText getColumnText(PdfWriter writer, Font f, String arab, int lly, int ury) {
-        ColumnText canvas = new ColumnText(writer.getDirectContent());
+        ColumnText column = new ColumnText(writer.getDirectContent());
         // Column spans x 36 to 559; lly and ury are passed as given, so y runs from lly down to
         // ury at 20.
-        canvas.setSimpleColumn(36, lly, 559, ury);
+        column.setSimpleColumn(36, lly, 559, ury);
         // Right-to-left run direction is needed for Arabic shaping and order.
-        canvas.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
-        canvas.addElement(new Phrase(new Chunk(arab, f)));
-        return canvas;
+        column.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
+        column.addElement(new Phrase(new Chunk(arab, f)));
+        return column;
     }
 
     private PdfPCell getPdfPCellWithStyleNoBorder(Paragraph paragraph) {

@@ -208,15 +208,15 @@ public class WpsConsentGeneration {
 	private Paragraph getStatementParagraph(Employer employer, Font font) {
 		// // Adding Frist part of the statment in a paragraph
 		Paragraph statementParagraph = new Paragraph("We hereby authorize ", font);
-		Chunk extraChunk1 = new Chunk("Northwind Financial to debit our Account with the amount indicated below ");
+		Chunk debitChunk = new Chunk("Northwind Financial to debit our Account with the amount indicated below ");
 
 		// // adding second part of the paragraph
-		Chunk debtorAccountChunk = new Chunk(
+		Chunk payEmployeesChunk = new Chunk(
 				"to pay " + employer.getEmployerName() + " employees as per attached file");
 
 		// adding the text to the paragraph
-		statementParagraph.add(extraChunk1);
-		statementParagraph.add(debtorAccountChunk);
+		statementParagraph.add(debitChunk);
+		statementParagraph.add(payEmployeesChunk);
 		return statementParagraph;
 	}
 
@@ -310,15 +310,15 @@ public class WpsConsentGeneration {
 		// Set the title
 		String headerArabic = "الشروط والأحكام:";
 
-		ColumnText canvas = getColumnText(writer, f, headerArabic, getLlyForArTermsTitleWhenSalary(deliveryRequired), 20);
+		ColumnText titleColumn = getColumnText(writer, f, headerArabic, getLlyForArTermsTitleWhenSalary(deliveryRequired), 20);
 
 
 		// Set the terms list
-		ColumnText canvas1 = getColumnText(writer, f, listTheArTerms(), getLlyForArTermsWhenSalary(deliveryRequired),
+		ColumnText termsColumn = getColumnText(writer, f, listTheArTerms(), getLlyForArTermsWhenSalary(deliveryRequired),
 				20);
 
-		canvas.go();
-		canvas1.go();
+		titleColumn.go();
+		termsColumn.go();
 	}
 
 	/**
@@ -358,7 +358,7 @@ public class WpsConsentGeneration {
 		// Set the title
 		String headerArabic = "الشروط والأحكام:";
 
-		ColumnText canvas = getColumnText(writer, f, headerArabic, getLlyForArTitleWhenNonSalary(deliveryRequired), 20);
+		ColumnText titleColumn = getColumnText(writer, f, headerArabic, getLlyForArTitleWhenNonSalary(deliveryRequired), 20);
 		// Set the terms list
 		StringJoiner termsJoiner = new StringJoiner("\n ");
 		NumberFormat format = getARNumberFormat();
@@ -367,11 +367,11 @@ public class WpsConsentGeneration {
 		for (int i = 0; i < terms.size(); i++)
 			termsJoiner.add(format.format(i + 1) + ". " + terms.get(i));
 
-		ColumnText canvas1 = getColumnText(writer, f, termsJoiner.toString(),
+		ColumnText termsColumn = getColumnText(writer, f, termsJoiner.toString(),
 				getLlyForArTermsWhenNonSalary(deliveryRequired), 20);
 
-		canvas.go();
-		canvas1.go();
+		titleColumn.go();
+		termsColumn.go();
 	}
 
 	private int getLlyForArTermsWhenNonSalary(boolean deliveryRequired) {
@@ -391,8 +391,8 @@ public class WpsConsentGeneration {
 	/**
 	 * Adds one borderless, padded single-column cell with the given text.
 	 */
-	private void setTermCell(String BANK_NAME_ENGLISH, Font font, int padding, PdfPTable termsAndConditions) {
-		PdfPCell cell = getPdfPCellWithStyleNoBorder(new Paragraph(BANK_NAME_ENGLISH, font));
+	private void setTermCell(String text, Font font, int padding, PdfPTable termsAndConditions) {
+		PdfPCell cell = getPdfPCellWithStyleNoBorder(new Paragraph(text, font));
 		cell.setPadding(padding);
 		termsAndConditions.addCell(cell);
 	}
@@ -402,11 +402,11 @@ public class WpsConsentGeneration {
 	 * direct content; nothing is drawn until go() is called.
 	 */
 	private ColumnText getColumnText(PdfWriter writer, Font f, String arab, int lly, int ury) {
-		ColumnText canvas = new ColumnText(writer.getDirectContent());
-		canvas.setSimpleColumn(36, lly, 559, ury);
-		canvas.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
-		canvas.addElement(new Phrase(new Chunk(arab, f)));
-		return canvas;
+		ColumnText column = new ColumnText(writer.getDirectContent());
+		column.setSimpleColumn(36, lly, 559, ury);
+		column.setRunDirection(PdfWriter.RUN_DIRECTION_RTL);
+		column.addElement(new Phrase(new Chunk(arab, f)));
+		return column;
 	}
 
 	/**

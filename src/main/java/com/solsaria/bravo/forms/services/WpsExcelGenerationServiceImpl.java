@@ -34,8 +34,8 @@ public class WpsExcelGenerationServiceImpl implements WpsExcelGenerationService 
 			return customResponse;
 		String fileName;
 		try {
-			ExcelGeneratorUtil execlUtl = new ExcelGeneratorUtil(wpsEmployeeService);
-			fileName = execlUtl.createWpsExcelFIle(employer, employees, withInstructions);
+			ExcelGeneratorUtil excelGeneratorUtil = new ExcelGeneratorUtil(wpsEmployeeService);
+			fileName = excelGeneratorUtil.createWpsExcelFile(employer, employees, withInstructions);
 		} catch (Exception e) {
 			return new CustomResponse("204", "Error while creating the excel file!");
 		}
@@ -51,7 +51,7 @@ public class WpsExcelGenerationServiceImpl implements WpsExcelGenerationService 
 		if (employer == null)
 			return new CustomResponse("204", "Fill employer records first!");
 		CustomResponse customResponse =null;
-		if (employer.isDeliveryRequired() && validateDeliveryPerson(employer))
+		if (employer.isDeliveryRequired() && isDeliveryPersonMissing(employer))
 			customResponse = new CustomResponse("204", "Fill delivery person details first!");
 		else if (employees.isEmpty())
 			customResponse = new CustomResponse("204", "Create some employee records first!");
@@ -61,7 +61,7 @@ public class WpsExcelGenerationServiceImpl implements WpsExcelGenerationService 
 	/**
 	 * True when either delivery person field is null or empty, meaning the details are incomplete.
 	 */
-	private boolean validateDeliveryPerson(Employer employer) {
+	private boolean isDeliveryPersonMissing(Employer employer) {
 		return StringUtils.isEmpty(employer.getDeliveryPersonId()) || StringUtils.isEmpty(employer.getDeliveryPersonName());
 	}
 }

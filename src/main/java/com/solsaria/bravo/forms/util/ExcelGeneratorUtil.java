@@ -28,7 +28,7 @@ public class ExcelGeneratorUtil {
 	 * Returns the path of the file written; the online file has a name of its own, so it does not
 	 * replace the protected one.
 	 */
-	public String createWpsExcelFIle(Employer employer, List<WpsEmployee> employees, boolean withInstructions)
+	public String createWpsExcelFile(Employer employer, List<WpsEmployee> employees, boolean withInstructions)
 			throws IOException {
 		List<Object[]> rows = employees.stream()
 				.map(employee -> new Object[] { employee.getIdType(), employee.getIdNumber(),

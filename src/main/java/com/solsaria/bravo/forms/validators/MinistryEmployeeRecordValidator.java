@@ -82,8 +82,8 @@ public class MinistryEmployeeRecordValidator implements EmployeeRecordsValidator
     /**
      * Returns true if any argument is null, empty or whitespace.
      */
-    private boolean isBlank(String... Strings) {
-        for (String value : Strings) {
+    private boolean isBlank(String... values) {
+        for (String value : values) {
             if (StringUtils.isBlank(value))
                 return true;
         }

@@ -98,8 +98,8 @@ public class WPSEmployeeRecordValidator implements EmployeeRecordsValidator<WpsE
 		return maxBasicSalary && compareToZero(basicSalary) >= 0 && compareToZero(getNetSalary(employee)) > 0;
 	}
 
-	private int compareToZero(BigDecimal basicSalary) {
-		return basicSalary.compareTo(BigDecimal.ZERO);
+	private int compareToZero(BigDecimal amount) {
+		return amount.compareTo(BigDecimal.ZERO);
 	}
 
 	private BigDecimal getNetSalary(WpsEmployee employee) {

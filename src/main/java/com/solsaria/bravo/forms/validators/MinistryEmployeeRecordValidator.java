@@ -2,6 +2,7 @@ package com.solsaria.bravo.forms.validators;
 
 import com.solsaria.bravo.forms.entity.MinistriesEmployee;
 import com.solsaria.bravo.forms.enums.Banks;
+import com.solsaria.bravo.forms.utils.ParametersUtils;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -69,8 +70,8 @@ public class MinistryEmployeeRecordValidator implements EmployeeRecordsValidator
         // accounts at the on-us bank must be 14 or 23 characters long
         if (isOnUs(employee.getEmployeeBank()))
             valid = valid && (
-                    employee.getAccountNumber().length() == 14 ||
-                            employee.getAccountNumber().length() == 23
+                    employee.getAccountNumber().length() == ParametersUtils.BANK_ACCOUNT_NUMBER_LENGTH ||
+                            employee.getAccountNumber().length() == ParametersUtils.IBAN_NUMBER_LENGTH
             );
         return valid;
     }

@@ -2,6 +2,7 @@ package com.solsaria.bravo.forms.validators;
 
 import com.solsaria.bravo.forms.entitiy.SimplifiedEmployee;
 import com.solsaria.bravo.forms.enums.Banks;
+import com.solsaria.bravo.forms.utils.ParametersUtils;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -46,7 +47,8 @@ public class SimplifiedEmployeeRecordValidator implements EmployeeRecordsValidat
         if (isOnUs(employeeBank)) {
             // For the on-us bank only lengths 14 or 23 pass, within the general 35-character
             // limit.
-            valid = valid && (accountNumber.length() == 14 || accountNumber.length() == 23);
+            valid = valid && (accountNumber.length() == ParametersUtils.BANK_ACCOUNT_NUMBER_LENGTH
+                    || accountNumber.length() == ParametersUtils.IBAN_NUMBER_LENGTH);
         }
         return valid;
     }

@@ -4,7 +4,9 @@ import com.solsaria.bravo.forms.entity.Employer;
 import com.solsaria.bravo.forms.entity.WpsEmployee;
 import com.solsaria.bravo.forms.enums.Banks;
 import com.solsaria.bravo.forms.enums.IdTypes;
+import com.solsaria.bravo.forms.enums.WpsPaymentTypes;
 import com.solsaria.bravo.forms.service.EmployerService;
+import com.solsaria.bravo.forms.utils.ParametersUtils;
 
 import java.math.BigDecimal;
 import java.util.Objects;
@@ -55,7 +57,8 @@ public class WPSEmployeeRecordValidator implements EmployeeRecordsValidator<WpsE
 		 * on-us account numbers must additionally be 14 or 23 characters long.
 		 */
 		if (isOnUs(employeeBank))
-			return validAccountLength && (accountNumber.length() == 14 || accountNumber.length() == 23);
+			return validAccountLength && (accountNumber.length() == ParametersUtils.BANK_ACCOUNT_NUMBER_LENGTH
+					|| accountNumber.length() == ParametersUtils.IBAN_NUMBER_LENGTH);
 		return validAccountLength;
 	}
 
@@ -86,7 +89,7 @@ public class WPSEmployeeRecordValidator implements EmployeeRecordsValidator<WpsE
 		boolean maxBasicSalary = new BigDecimal("999999999.999").compareTo(basicSalary) >= 0;
 		// With payment type 101 the basic salary must be above zero while net may be zero;
 		// otherwise basic may be zero but net must be above zero.
-		if (employer.getPaymentType() == 101)
+		if (employer.getPaymentType() == WpsPaymentTypes.MONTHLY_SALARY.getValue())
 			/*
 			 * payment type 101 requires a positive basic salary
 			 */

@@ -8,8 +8,9 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
 /**
- * Wires the Ministries services as Spring beans, as the WPS and Simplified parts do theirs; the
- * paste bean's name is the one MinistryPaymentsAppController asks for.
+ * Wires the Ministries services as Spring beans, as WpsServiceConfiguration and
+ * SimplifiedServiceConfig do theirs; the paste bean's name is the one MinistryPaymentsAppController
+ * asks for.
  */
 @Configuration
 public class MinistriesServiceConfig {

@@ -18,7 +18,6 @@ import com.solsaria.bravo.forms.utils.ParametersUtils;
 
 import java.io.File;
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,9 +73,7 @@ public class MinistriesPdfGenerationServiceImpl implements MinistriesPdfGenerati
         statementCell.setBorder(Rectangle.NO_BORDER);
         debitStatementTable.addCell(statementCell);
 
-        // The amount is written with three decimals: the part after the point is the baisas.
         // Missing employer details stay empty cells.
-        String[] amountArray = totalAmount.setScale(3, RoundingMode.HALF_UP).toPlainString().split("\\.");
         MinistriesPaymentTypes paymentType = MinistriesPaymentTypes.getPaymentTypeByValue(employer.getPaymentType());
         List<String> rows = new ArrayList<>(Arrays.asList(
                 "Payer Company Name:", employer.getEmployerName(),
@@ -85,8 +82,7 @@ public class MinistriesPdfGenerationServiceImpl implements MinistriesPdfGenerati
                 "Payer Phone Number:", employer.getPhoneNumber(),
                 "Debit Account Number:", employer.getDebtorAccountNumber(),
                 "Amount in OMR:", String.valueOf(totalAmount),
-                "Amount in OMR (in Words):", AmountInWords.convert(Long.parseLong(amountArray[0])) + " OMR and "
-                        + AmountInWords.convert(Long.parseLong(amountArray[1])) + " Baisas.",
+                "Amount in OMR (in Words):", AmountInWords.convertAmount(totalAmount),
                 "File Name:", new File(fileName).getName().split("\\.")[0],
                 "Number of Records in File: ", String.valueOf(recordsCount),
                 "Payer Bank Name:", ParametersUtils.BANK_NAME_ENGLISH,

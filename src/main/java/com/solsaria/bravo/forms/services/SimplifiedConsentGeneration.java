@@ -20,7 +20,6 @@ import com.solsaria.bravo.forms.utils.ParametersUtils;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -106,10 +105,7 @@ public class SimplifiedConsentGeneration {
         debitStatementTable.addCell(getPdfPCellWithStyle(amountNRight));
 
         Paragraph amountWLeft = new Paragraph("Amount in OMR (in Words):", font);
-        // The amount is written with three decimals before splitting on the decimal point, so 12
-        // reads as 12 OMR and 0 Baisas and 12.5 as 12 OMR and 500 Baisas.
-        String[] amountArray = totalAmount.setScale(3, RoundingMode.HALF_UP).toPlainString().split("\\.");
-        Chunk totalAmountInWordsChunk = new Chunk(AmountInWords.convert(Long.parseLong(amountArray[0])) + " OMR and " + AmountInWords.convert(Long.parseLong(amountArray[1])) + " Baisas.");
+        Chunk totalAmountInWordsChunk = new Chunk(AmountInWords.convertAmount(totalAmount));
         totalAmountInWordsChunk.setFont(font);
         Paragraph amountInWordsParagraph = new Paragraph(totalAmountInWordsChunk);
         PdfPCell amountInWordsCell = getPdfPCellWithStyle(amountInWordsParagraph);

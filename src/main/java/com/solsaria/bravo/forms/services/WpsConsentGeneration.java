@@ -20,7 +20,6 @@ import com.solsaria.bravo.forms.utils.ParametersUtils;
 import java.io.File;
 import java.io.IOException;
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -190,14 +189,8 @@ public class WpsConsentGeneration {
 			|| WpsPaymentTypes.ADVANCE_SALARY.getValue() == paymentTypeValue;
 	}
 
-	/**
-	 * Splits the amount, written with three decimals, on the decimal point, e.g. 125.5 gives "125"
-	 * OMR and "500" baisas.
-	 */
 	private Chunk getAmountInWordsValue(BigDecimal totalAmount, Font font) {
-		String[] amountArray = totalAmount.setScale(3, RoundingMode.HALF_UP).toPlainString().split("\\.");
-		Chunk totalAmountInWordsChunk = new Chunk(AmountInWords.convert(Long.parseLong(amountArray[0])) + " OMR and "
-				+ AmountInWords.convert(Long.parseLong(amountArray[1])) + " Baisas.");
+		Chunk totalAmountInWordsChunk = new Chunk(AmountInWords.convertAmount(totalAmount));
 		totalAmountInWordsChunk.setFont(font);
 		return totalAmountInWordsChunk;
 	}

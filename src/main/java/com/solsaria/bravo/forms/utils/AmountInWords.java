@@ -1,7 +1,11 @@
 package com.solsaria.bravo.forms.utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
- * Writes a whole number in English words, e.g. 1250 gives "One Thousand Two Hundred Fifty".
+ * Writes a whole number in English words, e.g. 1250 gives "One Thousand Two Hundred Fifty", and an
+ * amount in rials and baisas.
  */
 public class AmountInWords {
 
@@ -14,6 +18,15 @@ public class AmountInWords {
 
     private static final String[] SCALES = { "", " Thousand", " Million", " Billion", " Trillion", " Quadrillion",
             " Quintillion" };
+
+    /**
+     * An amount in rials and baisas, e.g. 12.5 gives "Twelve OMR and Five Hundred Baisas.": it is
+     * written with three decimals, so the part after the point is the baisas.
+     */
+    public static String convertAmount(BigDecimal amount) {
+        String[] amountArray = amount.setScale(3, RoundingMode.HALF_UP).toPlainString().split("\\.");
+        return convert(Long.parseLong(amountArray[0])) + " OMR and " + convert(Long.parseLong(amountArray[1])) + " Baisas.";
+    }
 
     public static String convert(long number) {
         if (number == 0)
